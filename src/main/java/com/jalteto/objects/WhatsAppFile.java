@@ -8,6 +8,7 @@ import java.io.FilenameFilter;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Locale;
@@ -297,9 +298,9 @@ public class WhatsAppFile implements Comparator<WhatsAppFile>{
 	}
 
 	public String getExtension(){
-		// Takes the text after the last '.' in the whole path, so a dotted folder with an undotted
-		// file name yields part of the path.
-		return mLocation.substring(mLocation.lastIndexOf(".")+1, mLocation.length());
+		// The text after the last '.' of the file name; a name without one has none.
+		String name = getName();
+		return name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf(".")+1, name.length());
 	}
 	public boolean isSelected() {
 		return isSelected;
@@ -391,8 +392,9 @@ public class WhatsAppFile implements Comparator<WhatsAppFile>{
 	  
 	  if(fileArrayList!= null && fileArrayList.size()>0)
 	  {
-		 // Only the first entry in listFiles order is deleted; nothing here sorts the list.
-		 File file = new File(fileArrayList.get(0).getLocation());
+		 // Sorted newest first, so the last entry is the oldest file.
+		 Collections.sort(fileArrayList, new WhatsAppFile(videoPath2));
+		 File file = new File(fileArrayList.get(fileArrayList.size()-1).getLocation());
 		 if(file.exists())
 		 {
 			 Log.e("DeleteFile", "First file Name : "+file.getName()+" Date : "+ new Date(file.lastModified()).toString());
