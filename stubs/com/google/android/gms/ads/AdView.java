@@ -9,19 +9,14 @@ import android.view.View;
 
 public class AdView extends View {
 
-	private AdSize mAdSize;
-	private String mAdUnitId;
-
 	public AdView(Context context) {
 		super(context);
 	}
 
 	public void setAdSize(AdSize adSize) {
-		mAdSize = adSize;
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		mAdUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest adRequest) {
