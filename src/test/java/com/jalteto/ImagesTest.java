@@ -67,6 +67,7 @@ public class ImagesTest extends AppFixture {
 		shadowOf(activity).clickMenuItem(R.id.action_delete);
 		settle(() -> grid.getCount() == 1);
 		assertEquals(1, grid.getCount());
+		assertEquals("mid.gif", ImageFragment.imageFiles.get(0).getName());
 		assertFalse(files[1].exists() || files[0].exists());
 		assertTrue(files[2].exists());
 	}

@@ -166,7 +166,10 @@ public class ImageAdapter extends BaseAdapter {
 
 			try {
 				pd.dismiss();
-				imageFiles.clear();
+				for (int i = imageFiles.size() - 1; i >= 0; i--) {
+					if (imageFiles.get(i).isSelected())
+						imageFiles.remove(i);
+				}
 				Utility.GalleryRefresh(context);
 				notifyDataSetChanged();
 				Global.editMode = false;

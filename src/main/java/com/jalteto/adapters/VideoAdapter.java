@@ -160,7 +160,10 @@ public class VideoAdapter extends BaseAdapter {
 
 			try {
 				pd.dismiss();
-				videoFiles.clear();
+				for (int i = videoFiles.size() - 1; i >= 0; i--) {
+					if (videoFiles.get(i).isSelected())
+						videoFiles.remove(i);
+				}
 				Utility.GalleryRefresh(context);
 				notifyDataSetChanged();
 				Global.editMode = false;

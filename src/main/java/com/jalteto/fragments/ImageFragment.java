@@ -78,7 +78,7 @@ public class ImageFragment extends MediaFragment {
 			protected void onPostExecute(Void result) {
 
 				super.onPostExecute(result);
-				reload();
+				getSherlockActivity().supportInvalidateOptionsMenu();
 			}
 		}.execute();
 	}

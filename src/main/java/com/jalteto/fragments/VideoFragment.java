@@ -53,7 +53,7 @@ public class VideoFragment extends MediaFragment {
 			protected void onPostExecute(Void result) {
 
 				super.onPostExecute(result);
-				reload();
+				getSherlockActivity().supportInvalidateOptionsMenu();
 			}
 		}.execute();
 	}
