@@ -67,8 +67,8 @@ public abstract class MediaFragment extends SherlockFragment implements
 		return mListView;
 	}
 
-	/** Fills the list again from disk. */
-	protected void reload() {
+	/** Fills the list from disk. */
+	private void reload() {
 
 		mFiles = loadFiles();
 		mAdapter = createAdapter(mFiles);
