@@ -72,7 +72,7 @@ public class DashBoardListAdapter extends BaseAdapter {
 			switch (position) {
 			case 0:
 				holder.iconItem.setImageResource(R.drawable.image);
-				convertView.setBackgroundResource((R.color.drawer_image));
+				convertView.setBackgroundResource(R.color.drawer_image);
 				holder.textViewSize.setText(getImagesTotalSize(0));
 				holder.message = context.getResources().getString(
 						R.string.message_delete_all_images);
@@ -80,7 +80,7 @@ public class DashBoardListAdapter extends BaseAdapter {
 
 			case 1:
 				holder.iconItem.setImageResource(R.drawable.video);
-				convertView.setBackgroundResource((R.color.drawer_video));
+				convertView.setBackgroundResource(R.color.drawer_video);
 				holder.textViewSize.setText(getImagesTotalSize(1));
 				holder.message = context.getResources().getString(
 						R.string.message_delete_all_videos);
@@ -88,7 +88,7 @@ public class DashBoardListAdapter extends BaseAdapter {
 
 			case 2:
 				holder.iconItem.setImageResource(R.drawable.profile);
-				convertView.setBackgroundResource((R.color.drawer_profile));
+				convertView.setBackgroundResource(R.color.drawer_profile);
 				holder.textViewSize.setText(getImagesTotalSize(2));
 				holder.message = context.getResources().getString(
 						R.string.message_delete_all_profilepics);
@@ -115,13 +115,13 @@ public class DashBoardListAdapter extends BaseAdapter {
 
 											switch (position) {
 											case 0:
-												WhatsAppFile.deleteFiles(1);
+												WhatsAppFile.deleteFiles(WhatsAppFile.IMAGE);
 												break;
 											case 1:
-												WhatsAppFile.deleteFiles(3);
+												WhatsAppFile.deleteFiles(WhatsAppFile.VIDEO);
 												break;
 											case 2:
-												WhatsAppFile.deleteFiles(4);
+												WhatsAppFile.deleteFiles(WhatsAppFile.PROFILE_PICS);
 												break;
 											default:
 												break;
