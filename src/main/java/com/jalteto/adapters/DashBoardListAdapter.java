@@ -22,24 +22,24 @@ import java.util.List;
 public class DashBoardListAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<String> drawerEntries;
+	private List<String> dashboardEntries;
 	private LayoutInflater mInflater;
 
 	public DashBoardListAdapter(Context context, List<String> list) {
 
 		this.context = context;
-		drawerEntries = list;
+		dashboardEntries = list;
 		mInflater = LayoutInflater.from(context);
 	}
 
 	public int getCount() {
 
-		return drawerEntries.size();
+		return dashboardEntries.size();
 	}
 
 	public Object getItem(int position) {
 
-		return drawerEntries.get(position);
+		return dashboardEntries.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -67,13 +67,13 @@ public class DashBoardListAdapter extends BaseAdapter {
 		}
 		try {
 
-			holder.textViewItem.setText(drawerEntries.get(position));
+			holder.textViewItem.setText(dashboardEntries.get(position));
 
 			switch (position) {
 			case 0:
 				holder.iconItem.setImageResource(R.drawable.image);
 				convertView.setBackgroundResource(R.color.drawer_image);
-				holder.textViewSize.setText(getImagesTotalSize(0));
+				holder.textViewSize.setText(getTotalSize(0));
 				holder.message = context.getResources().getString(
 						R.string.message_delete_all_images);
 				break;
@@ -81,7 +81,7 @@ public class DashBoardListAdapter extends BaseAdapter {
 			case 1:
 				holder.iconItem.setImageResource(R.drawable.video);
 				convertView.setBackgroundResource(R.color.drawer_video);
-				holder.textViewSize.setText(getImagesTotalSize(1));
+				holder.textViewSize.setText(getTotalSize(1));
 				holder.message = context.getResources().getString(
 						R.string.message_delete_all_videos);
 				break;
@@ -89,7 +89,7 @@ public class DashBoardListAdapter extends BaseAdapter {
 			case 2:
 				holder.iconItem.setImageResource(R.drawable.profile);
 				convertView.setBackgroundResource(R.color.drawer_profile);
-				holder.textViewSize.setText(getImagesTotalSize(2));
+				holder.textViewSize.setText(getTotalSize(2));
 				holder.message = context.getResources().getString(
 						R.string.message_delete_all_profilepics);
 				break;
@@ -157,9 +157,9 @@ public class DashBoardListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	private String getImagesTotalSize(int position) {
+	private String getTotalSize(int position) {
 
-		String temp = "Size: ";
+		String sizeText = "Size: ";
 		switch (position) {
 		case 0:
 			final ArrayList<WhatsAppFile> imageFiles = WhatsAppFile
@@ -167,7 +167,7 @@ public class DashBoardListAdapter extends BaseAdapter {
 			if (imageFiles != null && imageFiles.size() > 0) {
 				Collections.reverse(imageFiles);
 			}
-			temp += WhatsAppFile.getTotalFileSize(imageFiles);
+			sizeText += WhatsAppFile.getTotalFileSize(imageFiles);
 			break;
 		case 1:
 			final ArrayList<WhatsAppFile> videoFiles = WhatsAppFile
@@ -175,7 +175,7 @@ public class DashBoardListAdapter extends BaseAdapter {
 			if (videoFiles != null && videoFiles.size() > 0) {
 				Collections.reverse(videoFiles);
 			}
-			temp += WhatsAppFile.getTotalFileSize(videoFiles);
+			sizeText += WhatsAppFile.getTotalFileSize(videoFiles);
 			break;
 		case 2:
 			final ArrayList<WhatsAppFile> profileFiles = WhatsAppFile
@@ -183,15 +183,15 @@ public class DashBoardListAdapter extends BaseAdapter {
 			if (profileFiles != null && profileFiles.size() > 0) {
 				Collections.reverse(profileFiles);
 			}
-			temp += WhatsAppFile.getTotalFileSize(profileFiles);
+			sizeText += WhatsAppFile.getTotalFileSize(profileFiles);
 			break;
 
 		default:
-			temp += "0Mb";
+			sizeText += "0Mb";
 			break;
 		}
 
-		return temp;
+		return sizeText;
 	}
 
 	public class ViewHolder {
