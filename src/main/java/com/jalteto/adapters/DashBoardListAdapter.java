@@ -131,7 +131,7 @@ public class DashBoardListAdapter extends BaseAdapter {
 											notifyDataSetChanged();
 											try {
 												DashboardFragment
-														.getImagesTotalSize();
+														.showTotalSize();
 											} catch (Exception e) {
 											}
 

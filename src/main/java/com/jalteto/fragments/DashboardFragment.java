@@ -30,12 +30,12 @@ public class DashboardFragment extends SherlockFragment {
 		listView.addFooterView(textTotal, null, false);
 		listView.setAdapter(new DashBoardListAdapter(getActivity(), Arrays
 				.asList(getResources().getStringArray(R.array.dashboard_entries))));
-		getImagesTotalSize();
+		showTotalSize();
 		return listView;
 	}
 
 	/** Shows the total size of the images, videos and profile pictures. */
-	public static void getImagesTotalSize() {
+	public static void showTotalSize() {
 
 		ArrayList<WhatsAppFile> files = WhatsAppFile.getAllWhatsAppMedias();
 		ArrayList<WhatsAppFile> profilePics = WhatsAppFile.getWhatsAppProfilePics();
