@@ -37,9 +37,9 @@ public class PreferenceData {
   }
   
   public static String getStringPref(String prefKey,Context mContext){
-	  SharedPreferences _obj_Setting = mContext.getSharedPreferences(PREFS_SETTINGS, Context.MODE_PRIVATE);
+	  SharedPreferences settings = mContext.getSharedPreferences(PREFS_SETTINGS, Context.MODE_PRIVATE);
 	  // A missing key reads as "", never null.
-	  return _obj_Setting.getString(prefKey, "");	 
+	  return settings.getString(prefKey, "");	 
   }
   
   public static void setIntPref(String prefKey,Context mContext,int value){
@@ -50,9 +50,9 @@ public class PreferenceData {
   }
   
  public static int getIntPref(String prefKey,Context mContext){
-	SharedPreferences _obj_Setting = mContext.getSharedPreferences(PREFS_SETTINGS, Context.MODE_PRIVATE);
+	SharedPreferences settings = mContext.getSharedPreferences(PREFS_SETTINGS, Context.MODE_PRIVATE);
 	// A missing key reads as 0, which looks the same as a stored 0.
-	return _obj_Setting.getInt(prefKey, 0);
+	return settings.getInt(prefKey, 0);
 }
  
  public static void setLongPref(String prefKey, Context mContext, long value){    	
@@ -76,9 +76,9 @@ public class PreferenceData {
  }
  
  public static boolean getBoolPref(String prefKey,Context mContext){	 
-	 SharedPreferences _obj_Setting = mContext.getSharedPreferences(PREFS_SETTINGS, Context.MODE_PRIVATE);
+	 SharedPreferences settings = mContext.getSharedPreferences(PREFS_SETTINGS, Context.MODE_PRIVATE);
 	 // A missing key reads as false, so unset flags default to off.
-	 return _obj_Setting.getBoolean(prefKey, false);	 
+	 return settings.getBoolean(prefKey, false);	 
  }
 
 }
