@@ -20,7 +20,7 @@ public class ImagesSlideShowActivity extends SherlockActivity {
 
 	private ViewPager viewPager;
 	private int position;
-	private String mIntent;
+	private String mIntentType;
 	private AdView adView;
 	private ActionBar mActionBar;
 
@@ -59,9 +59,9 @@ public class ImagesSlideShowActivity extends SherlockActivity {
 		Intent intent = getIntent();
 		if (intent.hasExtra("position") && intent.hasExtra("intent")) {
 			position = intent.getIntExtra("position", 0);
-			mIntent = intent.getStringExtra("intent");
+			mIntentType = intent.getStringExtra("intent");
 
-			loadSlideShow(mIntent);
+			loadSlideShow(mIntentType);
 		}
 	}
 
