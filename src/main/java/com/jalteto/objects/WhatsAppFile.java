@@ -244,14 +244,14 @@ public class WhatsAppFile implements Comparator<WhatsAppFile>{
 	public static boolean isAudioFile(String fileName) {
 		String name = fileName.toLowerCase(Locale.ENGLISH);
 		// .mkv, .3gp and .ts also pass isVideoFile, so such a file counts as both audio and video.
-		boolean isImageFile = (name.endsWith(".aac") || name.endsWith(".m4a")
+		boolean isAudioFile = (name.endsWith(".aac") || name.endsWith(".m4a")
 				|| name.endsWith(".mp3") || name.endsWith(".ogg")
 				|| name.endsWith(".rtttl") || name.endsWith(".rtx")
 				|| name.endsWith(".ota") || name.endsWith(".imy")
 				|| name.endsWith(".mkv") || name.endsWith(".wav")
 				|| name.endsWith(".mid") || name.endsWith(".xmf")
 				|| name.endsWith(".mxmf") || name.endsWith(".flac") || name.endsWith(".3gp")|| name.endsWith(".ts"));
-		return isImageFile;
+		return isAudioFile;
 	}
 
 	public static boolean isVideoFile(String fileName){
@@ -380,20 +380,20 @@ public class WhatsAppFile implements Comparator<WhatsAppFile>{
 		return size;
 	}
 
-  public static void deleteOldestFile(String videoPath2) {
+  public static void deleteOldestFile(String path) {
 
 	  ArrayList<WhatsAppFile> fileArrayList = null;
 	  
 	  // The path must equal IMAGE_PATH or VIDEO_PATH exactly; any other string deletes nothing.
-	  if(videoPath2.equals(WhatsAppFile.IMAGE_PATH))
+	  if(path.equals(WhatsAppFile.IMAGE_PATH))
 		  fileArrayList = WhatsAppFile.getWhatsAppImages();
-	  else if(videoPath2.equals(WhatsAppFile.VIDEO_PATH))
+	  else if(path.equals(WhatsAppFile.VIDEO_PATH))
 		  fileArrayList = WhatsAppFile.getWhatsAppVideos();
 	  
 	  if(fileArrayList!= null && fileArrayList.size()>0)
 	  {
 		 // Sorted newest first, so the last entry is the oldest file.
-		 Collections.sort(fileArrayList, new WhatsAppFile(videoPath2));
+		 Collections.sort(fileArrayList, new WhatsAppFile(path));
 		 File file = new File(fileArrayList.get(fileArrayList.size()-1).getLocation());
 		 if(file.exists())
 		 {
