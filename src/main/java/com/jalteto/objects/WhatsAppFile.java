@@ -62,9 +62,9 @@ public class WhatsAppFile implements Comparator<WhatsAppFile>{
 			// The thresholds are strict, so exactly 1,048,576 bytes prints "1,024 Kb" and
 			// 1,572,864 bytes prints "1.5 Mb". Separators follow the default locale.
 			if (f > (1024 *1024)) {
-				size = df.format((float)f / (1024 * 1024)) + " Mb";
+				size = df.format(f / (1024 * 1024)) + " Mb";
 			}else if (f > 1024) {
-				size = df.format((float)f / 1024) + " Kb";		
+				size = df.format(f / 1024) + " Kb";		
 			} else {
 				size = df.format(f) + " B";
 			}
