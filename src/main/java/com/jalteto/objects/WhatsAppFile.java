@@ -75,21 +75,21 @@ public class WhatsAppFile implements Comparator<WhatsAppFile>{
 	/** Deletes all Viber files of the given type. */
 	public static void deleteFiles(int type){
 
-		ArrayList<WhatsAppFile> WhatsAppFiles = new ArrayList<>();
+		ArrayList<WhatsAppFile> whatsAppFiles = new ArrayList<>();
 
 		// An unknown type leaves the list empty, so nothing is deleted.
 		if(type == IMAGE) {
-			WhatsAppFiles = getWhatsAppImages();
+			whatsAppFiles = getWhatsAppImages();
 		} else if(type == VIDEO) {
-			WhatsAppFiles = getWhatsAppVideos();
+			whatsAppFiles = getWhatsAppVideos();
 		} else if(type == PROFILE_PICS) {
-			WhatsAppFiles = getWhatsAppProfilePics();
+			whatsAppFiles = getWhatsAppProfilePics();
 		}
 
 		// The getters return null on failure. Results of delete() are ignored.
-		if((WhatsAppFiles != null) && (WhatsAppFiles.size() > 0)) {
+		if((whatsAppFiles != null) && (whatsAppFiles.size() > 0)) {
 
-			for(WhatsAppFile waFile : WhatsAppFiles){
+			for(WhatsAppFile waFile : whatsAppFiles){
 
 				File file = new File(waFile.getLocation());
 				if(file.exists()){
@@ -119,7 +119,7 @@ public class WhatsAppFile implements Comparator<WhatsAppFile>{
 	/** Returns all Viber Images from Sd. card.  **/
 	public static ArrayList<WhatsAppFile> getWhatsAppImages(){
 
-		ArrayList<WhatsAppFile> WhatsAppFiles = new ArrayList<WhatsAppFile>();
+		ArrayList<WhatsAppFile> whatsAppFiles = new ArrayList<WhatsAppFile>();
 
 		try {
 			// A missing folder gives an empty list; only an exception gives null.
@@ -128,24 +128,24 @@ public class WhatsAppFile implements Comparator<WhatsAppFile>{
 			if((files != null) && (files.length > 0)){
 
 				for(File file : files){
-					WhatsAppFile WhatsAppFile = new WhatsAppFile(file.getAbsolutePath());
-					WhatsAppFiles.add(WhatsAppFile);
+					WhatsAppFile whatsAppFile = new WhatsAppFile(file.getAbsolutePath());
+					whatsAppFiles.add(whatsAppFile);
 				}
 
 			}
 
 		} catch (Exception e) {
-			WhatsAppFiles = null;
+			whatsAppFiles = null;
 		}
 
-		return WhatsAppFiles;
+		return whatsAppFiles;
 	}
 
 
 	/** Returns all Viber Videos from Sd. card.  **/
 	public static ArrayList<WhatsAppFile> getWhatsAppVideos(){
 
-		ArrayList<WhatsAppFile> WhatsAppFiles = new ArrayList<WhatsAppFile>();
+		ArrayList<WhatsAppFile> whatsAppFiles = new ArrayList<WhatsAppFile>();
 
 		try {
 			File[] files = getFilesFromDir(WhatsAppFile.VIDEO_PATH, VIDEO);
@@ -153,24 +153,24 @@ public class WhatsAppFile implements Comparator<WhatsAppFile>{
 			if((files != null) && (files.length > 0)){
 
 				for(File file : files){
-					WhatsAppFile WhatsAppFile = new WhatsAppFile(file.getAbsolutePath());
-					WhatsAppFiles.add(WhatsAppFile);
+					WhatsAppFile whatsAppFile = new WhatsAppFile(file.getAbsolutePath());
+					whatsAppFiles.add(whatsAppFile);
 				}
 
 			}
 
 		} catch (Exception e) {
-			WhatsAppFiles = null;
+			whatsAppFiles = null;
 		}
 
-		return WhatsAppFiles;
+		return whatsAppFiles;
 	}
 
 	public static ArrayList<WhatsAppFile> getWhatsAppProfilePics(){
 
 		// Unlike the image and video getters, this returns null both when no file matches and when
 		// the folder is missing.
-		ArrayList<WhatsAppFile> WhatsAppFiles = null;
+		ArrayList<WhatsAppFile> whatsAppFiles = null;
 
 		try {
 			// Profile pictures are matched by image extensions.
@@ -178,18 +178,18 @@ public class WhatsAppFile implements Comparator<WhatsAppFile>{
 
 			if((files != null) && (files.length > 0)){
 
-				WhatsAppFiles = new ArrayList<WhatsAppFile>();
+				whatsAppFiles = new ArrayList<WhatsAppFile>();
 				for(File file : files){
-					WhatsAppFile WhatsAppFile = new WhatsAppFile(file.getAbsolutePath());
-					WhatsAppFiles.add(WhatsAppFile);
+					WhatsAppFile whatsAppFile = new WhatsAppFile(file.getAbsolutePath());
+					whatsAppFiles.add(whatsAppFile);
 				}
 			} 
 
 		} catch (Exception e) {
-			WhatsAppFiles = null;
+			whatsAppFiles = null;
 		}
 
-		return WhatsAppFiles;
+		return whatsAppFiles;
 	}
 
 	/** Returns all Viber files from given directory. */
@@ -276,20 +276,20 @@ public class WhatsAppFile implements Comparator<WhatsAppFile>{
 	}
 
 	public static ArrayList<WhatsAppFile> getAllWhatsAppMedias(){
-		ArrayList<WhatsAppFile> WhatsAppFiles = new ArrayList<WhatsAppFile>();
+		ArrayList<WhatsAppFile> whatsAppFiles = new ArrayList<WhatsAppFile>();
 		// The image list becomes the result, and videos are appended after it.
-		WhatsAppFiles = getWhatsAppImages();
-		ArrayList<WhatsAppFile> VideoFiles = getWhatsAppVideos();
+		whatsAppFiles = getWhatsAppImages();
+		ArrayList<WhatsAppFile> videoFiles = getWhatsAppVideos();
 
-		if(VideoFiles != null && VideoFiles.size() > 0){
+		if(videoFiles != null && videoFiles.size() > 0){
 
-			for(int i = 0; i<VideoFiles.size(); i++){
-				WhatsAppFiles.add(VideoFiles.get(i));
+			for(int i = 0; i<videoFiles.size(); i++){
+				whatsAppFiles.add(videoFiles.get(i));
 			}
 
-			return WhatsAppFiles;
+			return whatsAppFiles;
 		}else{
-			return WhatsAppFiles;
+			return whatsAppFiles;
 		}
 	}
 
@@ -341,7 +341,7 @@ public class WhatsAppFile implements Comparator<WhatsAppFile>{
 		public static String getFileSize(ArrayList<WhatsAppFile> selectedFiles){
 		      // Returns a bare megabyte number with no unit, formatted in the default locale, for
 		      // example 3,145,728 bytes gives "3". It is "0" when empty.
-		      long FinalSize=0;
+		      long finalSize=0;
 
 		String size="0";			
 		
@@ -359,19 +359,19 @@ public class WhatsAppFile implements Comparator<WhatsAppFile>{
 		             
 		        	long d1= file.length();
 		        	
-		        	FinalSize=FinalSize+d1;
+		        	finalSize=finalSize+d1;
 	             }
 			  }
 		
 			
 		
-			if(FinalSize>0)
+			if(finalSize>0)
 			{
 
 				DecimalFormat df = new DecimalFormat();
 				df.setMaximumFractionDigits(2);
 
-				size = df.format((float)FinalSize / (1024 * 1024));
+				size = df.format((float)finalSize / (1024 * 1024));
 			}
 		
 			
@@ -407,7 +407,7 @@ public class WhatsAppFile implements Comparator<WhatsAppFile>{
   
 	public static String getTotalFileSize (ArrayList<WhatsAppFile> foldersArrayList ){
 		
-        long FinalTotalSize = 0;
+        long finalTotalSize = 0;
 	
 		// An empty list gives "0 B", otherwise the total is in "Mb".
 		String size = "0 B";	
@@ -425,17 +425,17 @@ public class WhatsAppFile implements Comparator<WhatsAppFile>{
 		             
 		        	long d1= file.length();
 		        	
-		        	FinalTotalSize = FinalTotalSize + d1;
+		        	finalTotalSize = finalTotalSize + d1;
 	             }
 			  }
 
-			if(FinalTotalSize>0)
+			if(finalTotalSize>0)
 			{
 
 				DecimalFormat df = new DecimalFormat();
 				df.setMaximumFractionDigits(2);
 
-				size = df.format((float)FinalTotalSize / (1024 * 1024)) + " Mb";
+				size = df.format((float)finalTotalSize / (1024 * 1024)) + " Mb";
 			}
 		}
 		return size;
