@@ -276,9 +276,8 @@ public class WhatsAppFile implements Comparator<WhatsAppFile>{
 	}
 
 	public static ArrayList<WhatsAppFile> getAllWhatsAppMedias(){
-		ArrayList<WhatsAppFile> whatsAppFiles = new ArrayList<WhatsAppFile>();
 		// The image list becomes the result, and videos are appended after it.
-		whatsAppFiles = getWhatsAppImages();
+		ArrayList<WhatsAppFile> whatsAppFiles = getWhatsAppImages();
 		ArrayList<WhatsAppFile> videoFiles = getWhatsAppVideos();
 
 		if(videoFiles != null && videoFiles.size() > 0){
@@ -357,9 +356,7 @@ public class WhatsAppFile implements Comparator<WhatsAppFile>{
 	           if(file.exists())
 	           {
 		             
-		        	long d1= file.length();
-		        	
-		        	finalSize=finalSize+d1;
+		        	finalSize=finalSize+file.length();
 	             }
 			  }
 		
@@ -423,9 +420,7 @@ public class WhatsAppFile implements Comparator<WhatsAppFile>{
 	           if(file.exists())
 	           {
 		             
-		        	long d1= file.length();
-		        	
-		        	finalTotalSize = finalTotalSize + d1;
+		        	finalTotalSize = finalTotalSize + file.length();
 	             }
 			  }
 
