@@ -309,13 +309,13 @@ public class WhatsAppFile implements Comparator<WhatsAppFile>{
 		this.isSelected = isSelected;
 	}
 
-	public static double getFilesSizeInMB(ArrayList<WhatsAppFile> foldersArrayList) {
+	public static double getFilesSizeInMB(ArrayList<WhatsAppFile> fileArrayList) {
 
 		long totalSize = 0;
-		if (foldersArrayList != null && foldersArrayList.size() > 0) {
-			for (int j = 0; j < foldersArrayList.size(); j++) {
+		if (fileArrayList != null && fileArrayList.size() > 0) {
+			for (int j = 0; j < fileArrayList.size(); j++) {
 
-				File file = new File(foldersArrayList.get(j).getLocation());
+				File file = new File(fileArrayList.get(j).getLocation());
 
 				if (file.exists()) {
 					totalSize = totalSize + file.length();
@@ -402,20 +402,20 @@ public class WhatsAppFile implements Comparator<WhatsAppFile>{
 	
 }
   
-	public static String getTotalFileSize (ArrayList<WhatsAppFile> foldersArrayList ){
+	public static String getTotalFileSize (ArrayList<WhatsAppFile> fileArrayList ){
 		
         long finalTotalSize = 0;
 	
 		// An empty list gives "0 B", otherwise the total is in "Mb".
 		String size = "0 B";	
 		
-		if (foldersArrayList != null && foldersArrayList.size() > 0) 
+		if (fileArrayList != null && fileArrayList.size() > 0) 
 		{
 
-			for( int j = 0; j < foldersArrayList.size();j++)
+			for( int j = 0; j < fileArrayList.size();j++)
 			{
 				
-			   File file = new File(foldersArrayList.get(j).getLocation());
+			   File file = new File(fileArrayList.get(j).getLocation());
 			   
 	           if(file.exists())
 	           {
